@@ -16,7 +16,6 @@ import javax.xml.stream.events.Characters;
 import javax.xml.stream.events.StartElement;
 import javax.xml.stream.events.XMLEvent;
 
-import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.SystemUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -74,9 +73,8 @@ class XmlParser {
                     }
                 } else if (event.isCharacters()) {
                     Characters characters = event.asCharacters();
-                    // Unescaping runs on text the parser has already decoded, so &amp;lt; in the
-                    // file ends up as <.
-                    sb.append(StringEscapeUtils.unescapeXml(characters.getData()));
+                    // The parser has already decoded entities, so &amp;lt; in the file stays &lt;.
+                    sb.append(characters.getData());
                 } else if (event.isEndElement()) {
                     if (section != null) {
                         String value = sb.toString();

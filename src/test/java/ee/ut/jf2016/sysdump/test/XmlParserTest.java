@@ -45,13 +45,13 @@ public class XmlParserTest {
     }
 
     @Test
-    public void parseUnescapesOnceMoreKeepsLastValueSkipsOtherElementsAndLeavesAbsentSectionsNull()
+    public void parseDecodesOnceKeepsLastValueSkipsOtherElementsAndLeavesAbsentSectionsNull()
             throws Exception {
         Info info = XmlParser.parse(write("<dump><note>skipped</note><systemProperties>"
                 + "<entry key=\"a\">first</entry><comment>skipped</comment><entry key=\"a\">x &amp;lt; y</entry>"
                 + "</systemProperties></dump>"));
 
-        assertEquals(Collections.singletonMap("a", "x < y"), info.getSystemProperties());
+        assertEquals(Collections.singletonMap("a", "x &lt; y"), info.getSystemProperties());
         assertNull(info.getSystemEnvironment());
         assertNull(info.getSystemVersion());
     }
