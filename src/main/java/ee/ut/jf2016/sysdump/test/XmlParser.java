@@ -35,7 +35,7 @@ class XmlParser {
         XMLInputFactory xmlInputFactory = XMLInputFactory.newInstance();
         // Coalescing joins adjacent text into one event; sb still gathers any pieces that arrive
         // split.
-        xmlInputFactory.setProperty("javax.xml.stream.isCoalescing", Boolean.valueOf(true));
+        xmlInputFactory.setProperty(XMLInputFactory.IS_COALESCING, Boolean.TRUE);
         xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
 
         try (InputStream in = new BufferedInputStream(Files.newInputStream(file))) {
@@ -115,10 +115,10 @@ class XmlParser {
             if (map != null) {
                 String sep = (String) map.get("line.separator");
                 if (sep != null) {
-                    LOG.trace("Found line separator: {} ({} chars)", sep, Integer.valueOf(sep.length()));
+                    LOG.trace("Found line separator: {} ({} chars)", sep, sep.length());
                     String lineSep = SystemUtils.LINE_SEPARATOR;
                     map.put("line.separator", lineSep);
-                    LOG.trace("New line separator: {} ({} chars)", lineSep, Integer.valueOf(lineSep.length()));
+                    LOG.trace("New line separator: {} ({} chars)", lineSep, lineSep.length());
                 }
             }
         }
