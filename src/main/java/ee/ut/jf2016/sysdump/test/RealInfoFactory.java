@@ -2,7 +2,6 @@ package ee.ut.jf2016.sysdump.test;
 
 import ee.ut.jf2016.sysdump.Info;
 
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
@@ -30,10 +29,7 @@ public class RealInfoFactory {
         Properties properties = System.getProperties();
         // Only properties whose key and value are both strings are copied, and TreeMap sorts them
         // by name.
-        Iterator names = properties.stringPropertyNames().iterator();
-
-        while (names.hasNext()) {
-            String name = (String) names.next();
+        for (String name : properties.stringPropertyNames()) {
             systemProperties.put(name, properties.getProperty(name));
         }
 
